@@ -16,6 +16,6 @@ public final class Options {
 
     @SuppressWarnings("unchecked")
     public <T> T get(final Option<T> option) {
-        return values.containsKey(option) ? (T) values.get(option) : option.getDefaultValue();
+        return (T) values.getOrDefault(option, option.getDefaultValue());
     }
 }

@@ -1,7 +1,7 @@
 package org.braledex.openam.core.realms;
 
 /**
- * The realm of the current session, made from its path, such as "/" or "/customers".
+ * The realm of the current session, made from its path ("/", "/customers").
  */
 public record Realm(String path) {
 }
