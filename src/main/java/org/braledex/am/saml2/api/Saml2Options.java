@@ -32,7 +32,7 @@ public final class Saml2Options {
     public static final Option<List<String>> AUTH_CONTEXT_DECL_REF = Option.of(List.class, Collections.emptyList());
 
     /**
-     * Controls the <code>ForceAuthN</code> attribute in the generated AuthnRequest.
+     * Controls the <code>ForceAuthn</code> attribute in the generated AuthnRequest.
      */
     public static final Option<Boolean> FORCE_AUTHN = Option.withDefault(false);
 
